@@ -1,0 +1,5 @@
+package com.proyecto.libroinmersiones;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
