@@ -90,6 +90,8 @@ public class EdicionCentroBuceo extends Activity {
 		textView = (TextView) findViewById(R.id.hora);
 		textView.setText(DateFormat.getTimeInstance().format(
 				new Date(centroBuceo.getFecha())));
+		imageView = (ImageView) findViewById(R.id.foto);
+		ponerFoto(imageView, centroBuceo.getFoto());
 		RatingBar valoracion = (RatingBar) findViewById(R.id.valoracion);
 		valoracion.setRating(centroBuceo.getValoracion());
 		
@@ -147,6 +149,20 @@ public class EdicionCentroBuceo extends Activity {
 				+ (System.currentTimeMillis() / 1000) + ".jpg"));
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, uriFoto);
 		startActivityForResult(intent, RESULTADO_FOTO);
+	}
+	
+	// La foto de la cámara o de la galería se guarda en el centro y se muestra
+	@Override
+	protected void onActivityResult (int codigo, int resultado, Intent datos) {
+		if (codigo == RESULTADO_GALERIA && resultado == RESULT_OK) {
+			centroBuceo.setFoto(datos.getDataString());
+		} else if (codigo == RESULTADO_FOTO && resultado == RESULT_OK && uriFoto != null) {
+			centroBuceo.setFoto(uriFoto.toString());
+		} else {
+			return;
+		}
+		CentrosBuceo.actualizaCentroBuceo((int) id, centroBuceo);
+		ponerFoto(imageView, centroBuceo.getFoto());
 	}
 	
 	protected void ponerFoto (ImageView imageView, String uri) {

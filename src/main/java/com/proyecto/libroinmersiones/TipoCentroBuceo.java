@@ -4,7 +4,7 @@ package com.proyecto.libroinmersiones;
  * The ordinal is stored in centrosBuceo.tipo. Add new constants only at the end.
  */
 public enum TipoCentroBuceo {
-	SITIO("Punto Inmersion", R.drawable.naturaleza), HOTEL("Hotel", R.drawable.hotel), PUERTO("Puerto", R.drawable.gasolinera), CURSO("Puerto", R.drawable.educacion), PLAYA(
+	SITIO("Punto Inmersion", R.drawable.naturaleza), HOTEL("Hotel", R.drawable.hotel), PUERTO("Puerto", R.drawable.gasolinera), CURSO("Curso", R.drawable.educacion), PLAYA(
 			"Playa", R.drawable.deporte), OTROS("Otros", R.drawable.otros);
 
 	// El texto
@@ -31,8 +31,8 @@ public enum TipoCentroBuceo {
 
 	// Los nombres de todos los tipos
 	public static String[] getNombres() {
-		// Position i holds the text of the constant with ordinal i. CURSO and PUERTO share
-		// "Puerto", so map a chosen position back by index, not by text.
+		// Position i holds the text of the constant with ordinal i, so a chosen position maps
+		// back to its constant by index.
 		String[] resultado = new String[TipoCentroBuceo.values().length];
 		for (TipoCentroBuceo tipo : TipoCentroBuceo.values()) {
 			resultado[tipo.ordinal()] = tipo.texto;

@@ -4,7 +4,7 @@ package com.proyecto.libroinmersiones;
  * Same constants and texts as TipoCentroBuceo.
  */
 public enum TipoInmersion {
-	SITIO("Punto Inmersion", R.drawable.naturaleza), HOTEL("Hotel", R.drawable.hotel), PUERTO("Puerto", R.drawable.gasolinera), CURSO("Puerto", R.drawable.educacion), PLAYA(
+	SITIO("Punto Inmersion", R.drawable.naturaleza), HOTEL("Hotel", R.drawable.hotel), PUERTO("Puerto", R.drawable.gasolinera), CURSO("Curso", R.drawable.educacion), PLAYA(
 			"Playa", R.drawable.deporte), OTROS("Otros", R.drawable.otros);
 
 	// El texto
@@ -31,7 +31,7 @@ public enum TipoInmersion {
 
 	// Los nombres de todos los tipos
 	public static String[] getNombres() {
-		// Array positions follow declaration order. Two entries both read "Puerto".
+		// Array positions follow declaration order.
 		String[] resultado = new String[TipoInmersion.values().length];
 		for (TipoInmersion tipo : TipoInmersion.values()) {
 			resultado[tipo.ordinal()] = tipo.texto;

@@ -137,7 +137,7 @@ public class VistaCentroBuceo extends Activity {
 	public void confirmarBorrado(View v) {
 		AlertDialog.Builder ventana = new AlertDialog.Builder(this);
 		ventana.setTitle("Borrado de centroBuceo")
-				.setMessage("\u00c0Est\u2021s seguro que quieres eliminar este centroBuceo?")
+				.setMessage("\u00bfEst\u00e1s seguro que quieres eliminar este centroBuceo?")
 				.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int boton) {
