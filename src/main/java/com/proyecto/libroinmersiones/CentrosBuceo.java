@@ -99,11 +99,11 @@ public class CentrosBuceo {
 			+" , valoracion = " + centroBuceo.getValoracion()
 			+" WHERE _id = " + id,
 			new Object[] {
-				String.valueOf(centroBuceo.getNombre()),
-				String.valueOf(centroBuceo.getDireccion()),
-				String.valueOf(centroBuceo.getFoto()),
-				String.valueOf(centroBuceo.getUrl()),
-				String.valueOf(centroBuceo.getComentario()) });
+				centroBuceo.getNombre(),
+				centroBuceo.getDireccion(),
+				centroBuceo.getFoto(),
+				centroBuceo.getUrl(),
+				centroBuceo.getComentario() });
 		bd.close();
 	}
 	

@@ -123,9 +123,12 @@ public class EdicionCentroBuceo extends Activity {
 				// list follows TipoCentroBuceo.values() order.
 				centroBuceo.setTipo(TipoCentroBuceo.values()[tipo.getSelectedItemPosition()]);
 				centroBuceo.setDireccion(direccion.getText().toString());
-				// Throws NumberFormatException for empty or non-numeric text, or for a value
-				// outside the int range.
-				centroBuceo.setTelefono(Integer.parseInt(telefono.getText().toString()));
+				// Un texto vacío o que no es un número int se guarda como 0, sin teléfono
+				try {
+					centroBuceo.setTelefono(Integer.parseInt(telefono.getText().toString()));
+				} catch (NumberFormatException e) {
+					centroBuceo.setTelefono(0);
+				}
 				centroBuceo.setUrl(url.getText().toString());
 				centroBuceo.setComentario(comentario.getText().toString());
 				CentrosBuceo.actualizaCentroBuceo((int)id, centroBuceo);

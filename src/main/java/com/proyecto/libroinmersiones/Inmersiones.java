@@ -108,7 +108,7 @@ public class Inmersiones {
 	}
 
 	// Actualizar una inmersion
-	// Los textos se pasan como parámetros; un texto null se guarda como 'null'
+	// Los textos se pasan como parámetros; un texto null se guarda como NULL
 	public static void actualizaInmersion(int id, Inmersion inmersion) {
 		SQLiteDatabase bd = inmersionesBD.getWritableDatabase();
 		// Text fields are bound in this order: nombre, tipoTraje, tipoBotella, visibilidad,
@@ -132,13 +132,13 @@ public class Inmersiones {
 				+ "comentario = ?, "
 						+ "fecha = " + inmersion.getFecha() +  " , "
 				+ "valoracion = " + inmersion.getValoracion()	+ " WHERE _id = "	+ id,
-				new Object[] { String.valueOf(inmersion.getNombre()),
-						String.valueOf(inmersion.getTipoTraje()),
-						String.valueOf(inmersion.getTipoBotella()),
-						String.valueOf(inmersion.getTipoVisibilidad()),
-						String.valueOf(inmersion.getTipoCorriente()),
-						String.valueOf(inmersion.getFoto()),
-						String.valueOf(inmersion.getComentario()) });
+				new Object[] { inmersion.getNombre(),
+						inmersion.getTipoTraje(),
+						inmersion.getTipoBotella(),
+						inmersion.getTipoVisibilidad(),
+						inmersion.getTipoCorriente(),
+						inmersion.getFoto(),
+						inmersion.getComentario() });
 		bd.close();
 	}
 

@@ -199,6 +199,8 @@ public class VistaCentroBuceo extends Activity {
 			findViewById(R.id.logo_direccion).setVisibility(View.GONE);
 			findViewById(R.id.direccion).setVisibility(View.GONE);
 		} else {
+			findViewById(R.id.logo_direccion).setVisibility(View.VISIBLE);
+			direccion.setVisibility(View.VISIBLE);
 			direccion.setText(centroBuceo.getDireccion());
 		}
 
@@ -209,6 +211,8 @@ public class VistaCentroBuceo extends Activity {
 			findViewById(R.id.logo_telefono).setVisibility(View.GONE);
 			findViewById(R.id.telefono).setVisibility(View.GONE);
 		} else {
+			findViewById(R.id.logo_telefono).setVisibility(View.VISIBLE);
+			telefono.setVisibility(View.VISIBLE);
 			telefono.setText(Integer.toString(centroBuceo.getTelefono()));
 		}
 		
@@ -218,6 +222,8 @@ public class VistaCentroBuceo extends Activity {
 			findViewById(R.id.logo_url).setVisibility(View.GONE);
 			findViewById(R.id.url).setVisibility(View.GONE);
 		} else {
+			findViewById(R.id.logo_url).setVisibility(View.VISIBLE);
+			url.setVisibility(View.VISIBLE);
 			url.setText(centroBuceo.getUrl());
 		}
 		
@@ -227,6 +233,8 @@ public class VistaCentroBuceo extends Activity {
 			findViewById(R.id.logo_comentario).setVisibility(View.GONE);
 			findViewById(R.id.comentario).setVisibility(View.GONE);
 		} else {
+			findViewById(R.id.logo_comentario).setVisibility(View.VISIBLE);
+			comentario.setVisibility(View.VISIBLE);
 			comentario.setText(centroBuceo.getComentario());
 		}
 

@@ -54,6 +54,13 @@ public class EdicionCentroBuceoTest {
 		assertEquals(972000111, centro.getTelefono());
 		assertEquals("Islas Medas", centro.getComentario());
 		assertEquals(TipoCentroBuceo.CURSO, centro.getTipo());
+
+		// Sin teléfono se guarda 0, el centro sin teléfono
+		edicion = edita(1);
+		((EditText) edicion.findViewById(R.id.telefono)).setText("");
+		shadowOf(edicion).clickMenuItem(R.id.accion_guardar);
+		assertTrue(edicion.isFinishing());
+		assertEquals(0, CentrosBuceo.elemento(1).getTelefono());
 	}
 
 	@Test

@@ -106,6 +106,13 @@ public class VistaCentroBuceoTest {
 				R.id.logo_url, R.id.url, R.id.logo_comentario, R.id.comentario }) {
 			assertEquals(View.GONE, vista.findViewById(vacia).getVisibility());
 		}
+		// Al volver de editarlo con teléfono, su fila vuelve a verse
+		shadowOf(vista).clickMenuItem(R.id.accion_editar);
+		centro.setTelefono(961234567);
+		CentrosBuceo.actualizaCentroBuceo(id, centro);
+		shadowOf(vista).receiveResult(siguiente(vista), Activity.RESULT_OK, null);
+		assertEquals(View.VISIBLE, vista.findViewById(R.id.telefono).getVisibility());
+		assertEquals(View.VISIBLE, vista.findViewById(R.id.logo_telefono).getVisibility());
 	}
 
 	@Test
@@ -237,7 +244,7 @@ public class VistaCentroBuceoTest {
 
 		pulsa(actividad, "Quitar foto");
 		assertNull(mostrada(actividad));
-		assertFalse(imagen.toString().equals(CentrosBuceo.elemento(id).getFoto()));
+		assertNull(CentrosBuceo.elemento(id).getFoto());
 	}
 
 	@Test
